@@ -1,0 +1,12 @@
+package com.ralvirio
+
+interface BaseContainerImpl {
+
+    fun setLayout(): Int
+
+    fun initView()
+
+    fun addListeners()
+
+    fun initProperties()
+}

@@ -1,0 +1,40 @@
+package com.ralvirio.util
+
+import com.ralvirio.TopQuizConstant
+import com.ralvirio.dto.SizeImageDto
+
+class FileUtil {
+
+    companion object {
+        /**
+         * Changes originSize in place and returns the same object. Integer division truncates, and
+         * maxSize width and height must not be zero.
+         */
+        fun getSizeImage(originSize: SizeImageDto, maxSize: SizeImageDto): SizeImageDto {
+            //compare this with max size of width
+            if (originSize.width > maxSize.width) {
+                // Calculate new size = originWidth * maxHeight / maxWidth
+                originSize.height = originSize.width * maxSize.height / maxSize.width
+                // The height above read the old width, so width is overwritten only after it.
+                originSize.width = maxSize.width
+            }
+
+            //compare this with max size of height
+            if (originSize.height > maxSize.height) {
+                // Calculate new size = originHeight * maxWidth / maxHeight
+                originSize.width = maxSize.width * originSize.height / maxSize.height
+                // The width above read the old height, so height is overwritten only after it.
+                originSize.height = maxSize.height
+            }
+
+            //compare this with min size of height
+            if (originSize.height <= TopQuizConstant.sizeQuiz.MAX_HEIGHT_IMAGE_THUMBNAIL_SMALL) {
+                // Calculate new size = smallThumbnailWidth * originWidth / originHeight
+                originSize.width = TopQuizConstant.sizeQuiz.MAX_WIDTH_IMAGE_THUMBNAIL_SMALL * originSize.width / originSize.height
+                originSize.height = TopQuizConstant.sizeQuiz.MAX_HEIGHT_IMAGE_THUMBNAIL_SMALL
+            }
+            return originSize
+        }
+
+    }
+}
