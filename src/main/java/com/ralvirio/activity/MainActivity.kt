@@ -98,9 +98,6 @@ class MainActivity : BaseActivity(),
         refresh_top_quiz.setOnRefreshListener(object : SwipeRefreshLayout.OnRefreshListener {
             override fun onRefresh() {
                 refreshTopQuiz()
-                mIsRefresh = true
-                mPage = TopQuizConstant.FIRST_PAGE
-                getTopQuiz()
                 // Clearing the box keeps it from showing a search term over the top-quiz list that
                 // replaces the results.
                 edtSeach.text.clear()

@@ -8,7 +8,7 @@ import com.ralvirio.R
 class YesNoDialog(context: Context, private val mTitle: String?, private var mListener: YesNoDialogListener?) : BaseDialog(context) {
 
 
-    override fun getLayoutId(): Int {
+    override val layoutId: Int get() {
         return R.layout.dialog_common_yes_no
     }
 

@@ -293,9 +293,9 @@ class GamePlayActivity : BaseActivity(), GamePlayPresenter.IGamePlay {
         mNumberQuizCorrect = 0
         mQuizIndex = 0
 
-        mQuizDtoList = quizResponse.quizDtoList
+        mQuizDtoList = quizResponse.quizDtoList?.toMutableList()
         mTotalQuestion = mQuizDtoList!!.size
-        mResultList = quizResponse.resultDtoList
+        mResultList = quizResponse.resultDtoList?.toMutableList()
         mPid = quizResponse.pid
 
         mIsIQQuiz = quizResponse.type == TopQuizConstant.TypeQuiz.IQ

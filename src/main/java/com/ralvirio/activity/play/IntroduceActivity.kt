@@ -121,7 +121,7 @@ class IntroduceActivity : BaseActivity(), IntroduceQuizPresenter.IIntroduceQuiz,
         try {
             for (suggestedResponse in suggestedResponseList) {
                 val introduceQuizDto = IntroduceQuizDto()
-                introduceQuizDto.setIntroduceType(TopQuizConstant.IntroduceIndex.SUGGESTED)
+                introduceQuizDto.introduceType = TopQuizConstant.IntroduceIndex.SUGGESTED
                 introduceQuizDto.suggestedDto = SuggestedDto()
                 introduceQuizDto.suggestedDto!!.id = suggestedResponse.id
                 introduceQuizDto.suggestedDto!!.pid = suggestedResponse.pid
@@ -159,7 +159,7 @@ class IntroduceActivity : BaseActivity(), IntroduceQuizPresenter.IIntroduceQuiz,
         try {
             for (quizDto in quizDtoList!!) {
                 val introduceQuizDto = IntroduceQuizDto()
-                introduceQuizDto.setIntroduceType(TopQuizConstant.IntroduceIndex.PAGE_MAY_LIKE)
+                introduceQuizDto.introduceType = TopQuizConstant.IntroduceIndex.PAGE_MAY_LIKE
                 introduceQuizDto.suggestedDto = SuggestedDto()
                 introduceQuizDto.suggestedDto!!.id = quizDto.id
                 introduceQuizDto.suggestedDto!!.pid = quizDto.pid

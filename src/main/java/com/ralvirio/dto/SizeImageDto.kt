@@ -1,0 +1,6 @@
+package com.ralvirio.dto
+
+class SizeImageDto {
+    var width: Int = 0
+    var height: Int = 0
+}

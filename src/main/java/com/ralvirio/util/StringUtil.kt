@@ -1,0 +1,5 @@
+package com.ralvirio.util
+
+object StringUtil {
+    fun isEmpty(text: String?): Boolean = text == null || text.isEmpty()
+}
