@@ -11,10 +11,12 @@ import android.widget.ImageView
 import android.widget.TextView
 import com.ralvirio.R
 import com.ralvirio.StandInTest
+import com.ralvirio.TopQuizConstant
+import com.ralvirio.api.core.ApiClient
+import com.ralvirio.preference.QuizInfoPreference
 import com.ralvirio.dialog.LoadingDialogFragment
 import kotlinx.android.synthetic.main.activity_main.*
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
@@ -26,6 +28,8 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import org.robolectric.util.ReflectionHelpers
+import retrofit.Endpoint
+import java.lang.reflect.Proxy
 
 @RunWith(RobolectricTestRunner::class)
 class MainActivityTest : StandInTest() {
@@ -43,10 +47,12 @@ class MainActivityTest : StandInTest() {
         idleUntil { count == 20 }
     }
 
-    private fun row(position: Int): View {
-        activity.recyclerView_top_quiz.scrollToPosition(position)
+    private fun row(position: Int) = row(activity.recyclerView_top_quiz, position)
+
+    private fun row(list: RecyclerView, position: Int): View {
+        list.scrollToPosition(position)
         shadowOf(Looper.getMainLooper()).idle()
-        return activity.recyclerView_top_quiz.findViewHolderForAdapterPosition(position)!!.itemView
+        return list.findViewHolderForAdapterPosition(position)!!.itemView
     }
 
     private fun text(view: View, id: Int) = view.findViewById<TextView>(id).text.toString()
@@ -136,7 +142,30 @@ class MainActivityTest : StandInTest() {
 
         activity.img_toolbar_main_back.performClick()
         assertEquals(View.GONE, activity.frSearch.visibility)
-        assertNotNull(activity.ln_toolbar_language)
         assertEquals(View.VISIBLE, activity.ln_toolbar_language.visibility)
+    }
+
+    @Test
+    fun pickingVietnameseSavesItAndRebuildsTheScreenInVietnamese() {
+        launchLoaded()
+        activity.ln_toolbar_language.performClick()
+        assertEquals(View.VISIBLE, activity.recyclerView_language.visibility)
+        assertEquals(R.drawable.ic_arrow_drop_up_black_24dp,
+            shadowOf(activity.img_main_change_language.drawable).createdFromResId)
+        shadowOf(Looper.getMainLooper()).idle()
+
+        row(activity.recyclerView_language, 1).performClick()
+        assertEquals("Tiếng Việt", activity.tv_toolbar_main_language.text.toString())
+        assertEquals(View.GONE, activity.recyclerView_language.visibility)
+        val preference = QuizInfoPreference(app)
+        assertEquals("vi", preference.local_language)
+        assertEquals(TopQuizConstant.BaseUrl.VIETNAM_URL, preference.base_url)
+        val adapter = ReflectionHelpers.getField<Any>(Proxy.getInvocationHandler(ApiClient.getService()), "this\$0")
+        assertEquals(TopQuizConstant.BaseUrl.VIETNAM_URL, ReflectionHelpers.getField<Endpoint>(adapter, "server").url)
+
+        assertTrue(activity.isFinishing)
+        val intent = shadowOf(activity).nextStartedActivity
+        val rebuilt = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
+        assertEquals("Tìm câu đố", rebuilt.edtSeach.hint.toString())
     }
 }
