@@ -1,6 +1,8 @@
 package com.ralvirio
 
 import android.os.Looper
+import android.support.v7.widget.RecyclerView
+import android.view.View
 import com.ralvirio.preference.QuizInfoPreference
 import org.junit.After
 import org.junit.Assert.assertTrue
@@ -8,6 +10,7 @@ import org.junit.Before
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import quizserver.QuizServer
+import java.time.Duration
 
 /**
  * Starts the quiz server stand-in on a free loopback port, saves its URL as the app's base URL and
@@ -41,5 +44,15 @@ abstract class StandInTest {
             Thread.sleep(5)
         }
         assertTrue("timed out waiting for the screen", condition())
+    }
+
+    /** Lets the app's clock run on by that much, with what the main looper has to do meanwhile. */
+    protected fun later(millis: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis))
+
+    /** The row at that position, scrolled into view. */
+    protected fun row(list: RecyclerView, position: Int): View {
+        list.scrollToPosition(position)
+        shadowOf(Looper.getMainLooper()).idle()
+        return list.findViewHolderForAdapterPosition(position)!!.itemView
     }
 }

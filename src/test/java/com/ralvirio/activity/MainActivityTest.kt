@@ -49,12 +49,6 @@ class MainActivityTest : StandInTest() {
 
     private fun row(position: Int) = row(activity.recyclerView_top_quiz, position)
 
-    private fun row(list: RecyclerView, position: Int): View {
-        list.scrollToPosition(position)
-        shadowOf(Looper.getMainLooper()).idle()
-        return list.findViewHolderForAdapterPosition(position)!!.itemView
-    }
-
     private fun text(view: View, id: Int) = view.findViewById<TextView>(id).text.toString()
 
     private fun icon(view: View) =

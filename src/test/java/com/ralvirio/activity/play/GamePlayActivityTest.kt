@@ -17,7 +17,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
-import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class GamePlayActivityTest : StandInTest() {
@@ -43,8 +42,6 @@ class GamePlayActivityTest : StandInTest() {
         if (game.findViewById<View>(R.id.llAnswerImage).visibility == View.VISIBLE) imageAnswers[i] else textAnswers[i])
 
     private fun background(i: Int) = shadowOf(answer(i).background).createdFromResId
-
-    private fun later(millis: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis))
 
     private fun result() =
         shadowOf(game).resultIntent.getSerializableExtra(TopQuizConstant.EXTRA_RESULT_QUIZ) as ResultDto

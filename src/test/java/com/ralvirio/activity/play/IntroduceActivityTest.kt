@@ -26,12 +26,6 @@ class IntroduceActivityTest : StandInTest() {
 
     private val storeLink = "https://play.google.com/store/apps/details?id=com.ralvirio"
 
-    private fun row(list: RecyclerView, position: Int): View {
-        list.scrollToPosition(position)
-        shadowOf(Looper.getMainLooper()).idle()
-        return list.findViewHolderForAdapterPosition(position)!!.itemView
-    }
-
     private fun title(row: View) = row.findViewById<TextView>(R.id.tvTitle).text.toString()
 
     @Test

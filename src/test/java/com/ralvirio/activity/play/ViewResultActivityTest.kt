@@ -19,12 +19,9 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class ViewResultActivityTest : StandInTest() {
-
-    private fun later(millis: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis))
 
     /** The intro screen of q01 as the game hands it a result; returns it with the result screen's intent. */
     private fun introWithResult(caption: String): Pair<IntroduceActivity, Intent> {
