@@ -14,7 +14,9 @@ import java.time.Duration
 
 /**
  * Starts the quiz server stand-in on a free loopback port, saves its URL as the app's base URL and
- * runs the app's own start again, as a user's device would after the setting is saved.
+ * runs the app's own start again, as a user's device would after the setting is saved. The JVM's
+ * HTTP proxy setting points at the stand-in too, so that the two language hosts reach it; its own
+ * loopback URL still goes to it directly.
  */
 abstract class StandInTest {
     protected lateinit var server: QuizServer
@@ -25,6 +27,8 @@ abstract class StandInTest {
     @Before
     fun startServer() {
         server = QuizServer(0)
+        System.setProperty("http.proxyHost", "127.0.0.1")
+        System.setProperty("http.proxyPort", server.url().substringAfterLast(':'))
         val preference = QuizInfoPreference(app)
         preference.base_url = server.url()
         preference.write()
@@ -34,6 +38,8 @@ abstract class StandInTest {
     @After
     fun stopServer() {
         server.stop()
+        System.clearProperty("http.proxyHost")
+        System.clearProperty("http.proxyPort")
     }
 
     /** Runs the main looper, where Retrofit hands its answers, until the condition holds (10 s at most). */

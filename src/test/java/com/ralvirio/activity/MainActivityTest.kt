@@ -161,5 +161,8 @@ class MainActivityTest : StandInTest() {
         val intent = shadowOf(activity).nextStartedActivity
         val rebuilt = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
         assertEquals("Tìm câu đố", rebuilt.edtSeach.hint.toString())
+        activity = rebuilt
+        idleUntil { count == 20 }
+        assertEquals(View.GONE, rebuilt.tv_top_quiz_empty.visibility)
     }
 }
