@@ -10,6 +10,7 @@ import org.junit.Before
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import quizserver.QuizServer
+import java.net.URI
 import java.time.Duration
 
 /**
@@ -27,8 +28,9 @@ abstract class StandInTest {
     @Before
     fun startServer() {
         server = QuizServer(0)
-        System.setProperty("http.proxyHost", "127.0.0.1")
-        System.setProperty("http.proxyPort", server.url().substringAfterLast(':'))
+        val address = URI(server.url())
+        System.setProperty("http.proxyHost", address.host)
+        System.setProperty("http.proxyPort", address.port.toString())
         val preference = QuizInfoPreference(app)
         preference.base_url = server.url()
         preference.write()
