@@ -116,11 +116,9 @@ abstract class BaseActivity : AppCompatActivity(), BaseContainerImpl, BaseView {
     }
 
     fun shareFacebook(urlToShare: String) {
-        val AppURL = "https://play.google.com/store/apps/details?id=" + applicationContext.packageName
-
         var intent = Intent(Intent.ACTION_SEND)
         intent.type = "text/plain"
-        intent.putExtra(Intent.EXTRA_TEXT,AppURL)
+        intent.putExtra(Intent.EXTRA_TEXT,urlToShare)
 
         var facebookAppFound = false
         val matches : List<ResolveInfo> = packageManager.queryIntentActivities(intent,0)
@@ -134,7 +132,7 @@ abstract class BaseActivity : AppCompatActivity(), BaseContainerImpl, BaseView {
 
         // Fall back to the web sharer when the Facebook app is not installed
         if (!facebookAppFound) {
-            var sharerUrl = "https://www.facebook.com/sharer/sharer.php?u=$AppURL"
+            var sharerUrl = "https://www.facebook.com/sharer/sharer.php?u=$urlToShare"
             intent = Intent(Intent.ACTION_VIEW, Uri.parse(sharerUrl))
         }
         startActivity(intent)

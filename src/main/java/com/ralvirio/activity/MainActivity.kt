@@ -54,7 +54,8 @@ class MainActivity : BaseActivity(),
     private var mIsRefresh = false
     /**
      * Holds the server's isNext flag from the last top-quiz response. Further pages are requested
-     * only while it is true.
+     * only while it is true; it is cleared while a page is on its way and while search results
+     * are shown.
      */
     private var mIsLoadMore = false
     private var mTopQuizPresenter: TopQuizPresenter? = null
@@ -115,6 +116,7 @@ class MainActivity : BaseActivity(),
                         // Triggers when the last item in the list is on screen.
                         if (lastVisibleItemPosition >= mTopQuizList!!.size - 1) {
                             progress_top_quiz_load_more.visibility = View.VISIBLE
+                            mIsLoadMore = false
                             mPage++
                             getTopQuiz()
                         }
@@ -219,9 +221,7 @@ class MainActivity : BaseActivity(),
             }
             // Governs whether the scroll listener may request the next page.
             mIsLoadMore = topQuizResponse.isNext
-            if (mIsLoadMore) {
-                progress_top_quiz_load_more.visibility = View.GONE
-            }
+            progress_top_quiz_load_more.visibility = View.GONE
             if (mTopQuizList != null && mTopQuizList!!.size == 0) {
                 tv_top_quiz_empty.visibility = View.VISIBLE
             } else {
@@ -239,6 +239,7 @@ class MainActivity : BaseActivity(),
      */
     override fun onSearchQuizSuccess(searchQuizResponse: SearchQuizResponse) {
         hideLoadingDialog()
+        mIsLoadMore = false
         if (mTopQuizList != null) {
             mTopQuizList!!.clear()
         }
@@ -328,12 +329,13 @@ class MainActivity : BaseActivity(),
         // replaces the earlier alarm, so each launch does not add another.
         val pendingIntent = PendingIntent.getBroadcast(this, 0, myIntent, 0)
 
-        // The calendar keeps today's date. After 7:00 the first trigger time is already past, and
-        // the alarm then fires right away.
+        // The calendar keeps today's date, or tomorrow's once 7:00 has passed, so the alarm does
+        // not fire right away.
         var calendar = Calendar.getInstance()
         calendar.set(Calendar.HOUR_OF_DAY, 7)
         calendar.set(Calendar.MINUTE, 0)
         calendar.set(Calendar.SECOND, 0)
+        if (calendar.before(Calendar.getInstance())) calendar.add(Calendar.DAY_OF_MONTH, 1)
         alarmManager.setInexactRepeating(AlarmManager.RTC_WAKEUP, calendar.timeInMillis, AlarmManager.INTERVAL_DAY, pendingIntent)
 
         // separate request code so this alarm does not replace the morning one
@@ -342,6 +344,7 @@ class MainActivity : BaseActivity(),
         calendar.set(Calendar.HOUR_OF_DAY, 12)
         calendar.set(Calendar.MINUTE, 0)
         calendar.set(Calendar.SECOND, 0)
+        if (calendar.before(Calendar.getInstance())) calendar.add(Calendar.DAY_OF_MONTH, 1)
         // Repeats daily at noon. The timing is inexact, so the system may batch the delivery.
         alarmManager.setInexactRepeating(AlarmManager.RTC_WAKEUP, calendar.timeInMillis, AlarmManager.INTERVAL_DAY, noonPendingIntent)
     }

@@ -21,7 +21,7 @@ class IntroduceAdapter(
         private val mListener: IIntroduceQuizListener) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     /**
-     * Only PAGE_MAY_LIKE and SUGGESTED inflate a holder; any other view type returns null.
+     * Only PAGE_MAY_LIKE and SUGGESTED inflate a holder; any other view type gets an empty row.
      */
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder? {
         var viewHolder: RecyclerView.ViewHolder? = null
@@ -31,6 +31,8 @@ class IntroduceAdapter(
         } else if (viewType == TopQuizConstant.IntroduceIndex.SUGGESTED) {
             val v: View = LayoutInflater.from(parent.context).inflate(R.layout.introduce_suggested, parent, false)
             viewHolder = IntroduceSuggestedHolder(v, mListener)
+        } else {
+            viewHolder = object : RecyclerView.ViewHolder(View(parent.context)) {}
         }
         return viewHolder
     }

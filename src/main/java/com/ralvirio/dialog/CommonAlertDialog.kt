@@ -57,11 +57,12 @@ class CommonAlertDialog : BaseDialog {
         } else {
             findViewById<View>(R.id.txt_Alert_Msg).visibility = View.GONE
         }
-        // Confirm text is set only when there is a title or message; with both empty the button
-        // keeps whatever its layout declares.
+        // Confirm text, the caller's or else the default, is set only when there is a title or
+        // message; with both empty the button keeps whatever its layout declares.
         if (!StringUtil.isEmpty(mTitle) || !StringUtil.isEmpty(mMessage)) {
             findViewById<View>(R.id.txt_Confirm).visibility = View.VISIBLE
-            (findViewById<View>(R.id.txt_Confirm) as TextView).text = mContext!!.getString(R.string.dialog_confirm_ok)
+            (findViewById<View>(R.id.txt_Confirm) as TextView).text =
+                if (StringUtil.isEmpty(mMsgConfirm)) mContext!!.getString(R.string.dialog_confirm_ok) else mMsgConfirm
         }
         // The listener must run before dismiss, because dismiss clears it.
         findViewById<View>(R.id.txt_Confirm).setOnClickListener { v ->

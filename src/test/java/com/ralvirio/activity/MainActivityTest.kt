@@ -94,11 +94,15 @@ class MainActivityTest : StandInTest() {
     }
 
     @Test
-    fun scrollingToTheLastRowLoadsTheNextPageBelow() {
+    fun scrollingToTheLastRowLoadsTheNextPageBelowOnce() {
         launchLoaded()
         activity.recyclerView_top_quiz.scrollBy(0, 100000)
+        activity.recyclerView_top_quiz.scrollBy(0, -10)
+        activity.recyclerView_top_quiz.scrollBy(0, 10)   // again while page 2 is on its way
+        assertEquals(2, ReflectionHelpers.getField<Int>(activity, "mPage"))
         idleUntil { count == 25 }
         assertEquals("Family IQ Night", text(row(20), R.id.tv_quiz_name))
+        assertEquals(View.GONE, activity.progress_top_quiz_load_more.visibility)   // the last page
     }
 
     @Test
@@ -124,6 +128,12 @@ class MainActivityTest : StandInTest() {
         search("MATH")
         idleUntil { count == 3 }
         assertEquals("Kids Math IQ", text(row(1), R.id.tv_quiz_name))
+
+        search("IQ")
+        idleUntil { count == 13 }
+        activity.recyclerView_top_quiz.scrollBy(0, 100000)   // no top-quiz page below the results
+        repeat(50) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(10) }
+        assertEquals(13, count)
 
         activity.edtSeach.setText("no such quiz")
         activity.edtSeach.onEditorAction(EditorInfo.IME_ACTION_SEARCH)

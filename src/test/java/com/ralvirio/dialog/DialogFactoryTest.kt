@@ -39,6 +39,7 @@ class DialogFactoryTest {
         DialogFactory.showCommonAlertDialog(activity, "", "Only a message", "Fine", null)
         assertEquals(View.GONE, text(R.id.txt_Alert_Title).visibility)
         assertEquals(View.VISIBLE, text(R.id.txt_Alert_Msg).visibility)
+        assertEquals("Fine", text(R.id.txt_Confirm).text.toString())
     }
 
     @Test

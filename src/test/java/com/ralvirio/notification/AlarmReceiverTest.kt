@@ -8,24 +8,36 @@ import com.ralvirio.R
 import com.ralvirio.StandInTest
 import com.ralvirio.activity.MainActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.util.Calendar
+import java.util.TimeZone
 
 @RunWith(RobolectricTestRunner::class)
 class AlarmReceiverTest : StandInTest() {
 
     @Test
     fun dailyAlarmsAt7And12PostANotificationThatOpensTheApp() {
-        Robolectric.buildActivity(MainActivity::class.java).setup()
+        // in a zone where it is past noon now, both alarms are due tomorrow, not at once
+        val zone = TimeZone.getDefault()
+        val afterNoon = TimeZone.getTimeZone("GMT%+d".format(13 - Calendar.getInstance(TimeZone.getTimeZone("UTC")).get(Calendar.HOUR_OF_DAY)))
+        TimeZone.setDefault(afterNoon)
+        try {
+            Robolectric.buildActivity(MainActivity::class.java).setup()
+        } finally {
+            TimeZone.setDefault(zone)
+        }
         val alarms = shadowOf(app.getSystemService(Context.ALARM_SERVICE) as AlarmManager).scheduledAlarms
+        val now = System.currentTimeMillis()
         val hours = alarms.map {
+            assertTrue(it.triggerAtMs > now && it.triggerAtMs <= now + AlarmManager.INTERVAL_DAY)
             assertEquals(AlarmManager.INTERVAL_DAY, it.intervalMs)
             assertEquals(AlarmReceiver::class.java.name, shadowOf(it.operation).savedIntent.component!!.className)
-            val time = Calendar.getInstance()
+            val time = Calendar.getInstance(afterNoon)
             time.timeInMillis = it.triggerAtMs
             time.get(Calendar.HOUR_OF_DAY) * 60 + time.get(Calendar.MINUTE)
         }

@@ -105,16 +105,15 @@ class GamePlayActivity : BaseActivity(), GamePlayPresenter.IGamePlay {
 
                     /*Pick point*/
                     if (!mIsIQQuiz) {
-                        // Point slot i lines up with result i: getResult maps the highest slot to
-                        // mResultList at the same index, so the slot count must equal the result
-                        // count.
+                        // Point j of the answer goes to slot j, which lines up with result j:
+                        // getResult maps the highest slot to mResultList at the same index.
                         if (mAnswerDtoList!![i].pointList != null
                             && mAnswerDtoList!![i].pointList!!.isNotEmpty()
                         ) {
-                            val pointDto = mPointDtoList!![i]
-                            pointDto.value =
-                                pointDto.value + mAnswerDtoList!![i].pointList!![i].value
-                            mPointDtoList!![i] = pointDto
+                            for ((pointDto, point) in mPointDtoList!!.zip(mAnswerDtoList!![i].pointList!!)) {
+                                pointDto.value =
+                                    pointDto.value + point.value
+                            }
                         }
                     }
 
@@ -163,16 +162,15 @@ class GamePlayActivity : BaseActivity(), GamePlayPresenter.IGamePlay {
 
                     /*Pick point*/
                     if (!mIsIQQuiz) {
-                        // Point slot i lines up with result i: getResult maps the highest slot to
-                        // mResultList at the same index, so the slot count must equal the result
-                        // count.
+                        // Point j of the answer goes to slot j, which lines up with result j:
+                        // getResult maps the highest slot to mResultList at the same index.
                         if (mAnswerDtoList!![i].pointList != null
                             && mAnswerDtoList!![i].pointList!!.isNotEmpty()
                         ) {
-                            val pointDto = mPointDtoList!![i]
-                            pointDto.value =
-                                pointDto.value + mAnswerDtoList!![i].pointList!![i].value
-                            mPointDtoList!![i] = pointDto
+                            for ((pointDto, point) in mPointDtoList!!.zip(mAnswerDtoList!![i].pointList!!)) {
+                                pointDto.value =
+                                    pointDto.value + point.value
+                            }
                         }
                     }
 
@@ -473,6 +471,9 @@ class GamePlayActivity : BaseActivity(), GamePlayPresenter.IGamePlay {
          * the correct count.
          */
         override fun onFinish() {
+            // An answer tapped in time has already moved on; after a time-out taps are ignored.
+            if (mIsAnswerSelected) return
+            mIsAnswerSelected = true
             if (quizDto.type == TopQuizConstant.ANSWER_IMAGE_TYPE) {
                 for (index in mAnswerDtoList!!.indices) {
                     if (mAnswerDtoList!![index].isResult || mAnswerDtoList!![index].isBool) {

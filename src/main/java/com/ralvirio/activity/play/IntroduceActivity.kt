@@ -63,7 +63,9 @@ class IntroduceActivity : BaseActivity(), IntroduceQuizPresenter.IIntroduceQuiz,
         val rd = Random()
 
         // Picks an index from 1 to size-1, e.g. size 5 gives nextInt(4) = 0..3, plus 1 = 1..4. The
-        // list needs at least two entries, because a bound of 0 or less makes nextInt throw.
+        // list needs at least two entries, because a bound of 0 or less makes nextInt throw, so
+        // with fewer the icon does nothing.
+        if (mIntroduceQuizDtoList!!.size < 2) return
         val random = rd.nextInt(mIntroduceQuizDtoList!!.size - 1) + 1
 
         val introduceQuizDto: IntroduceQuizDto = mIntroduceQuizDtoList!!.get(random)
@@ -251,8 +253,8 @@ class IntroduceActivity : BaseActivity(), IntroduceQuizPresenter.IIntroduceQuiz,
 
             }
             // This branch runs only when the result screen returns RESULT_OK, and only then does
-            // the automatic countdown appear.
-            if (requestCode == REQUEST_CODE_VIEW_RESULT) {
+            // the automatic countdown appear, when there is a quiz for it to pick.
+            if (requestCode == REQUEST_CODE_VIEW_RESULT && mIntroduceQuizDtoList!!.size > 1) {
                 introduce_countdown_timer.visibility = View.VISIBLE
                 val rd = Random()
                 // The same index rule as nextQuiz applies, so the list needs at least two entries
@@ -276,6 +278,12 @@ class IntroduceActivity : BaseActivity(), IntroduceQuizPresenter.IIntroduceQuiz,
                 }.start()
             }
         }
+    }
+
+    // A countdown still running when the screen goes would open a quiz the user has left.
+    override fun onDestroy() {
+        mCountDownTimer?.cancel()
+        super.onDestroy()
     }
 
     /**

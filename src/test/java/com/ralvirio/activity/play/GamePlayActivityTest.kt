@@ -9,6 +9,8 @@ import com.ralvirio.R
 import com.ralvirio.StandInTest
 import com.ralvirio.TopQuizConstant
 import com.ralvirio.dto.ResultDto
+import com.ralvirio.dto.SizeImageDto
+import com.ralvirio.util.FileUtil
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -98,6 +100,8 @@ class GamePlayActivityTest : StandInTest() {
         controller.resume()
         later(GamePlayActivity.TIMER_COUNT_DOWN)
         assertEquals(R.drawable.answer_textview_correct_bg, background(1))
+        answer(0).performClick()   // too late: not scored, and no second move on
+        assertEquals(R.drawable.answer_textview_normal_background, background(0))
         later(1500)
 
         assertEquals("5 x 3 = ?", question())
@@ -117,7 +121,7 @@ class GamePlayActivityTest : StandInTest() {
     }
 
     @Test
-    fun pointsPickTheResultWithMostAndTheEarliestOnATie() {
+    fun pointsOfEachAnswerGoToEveryResultAndTheMostWinsTheEarliestOnATie() {
         startGame("q01", arrayListOf("q02"))
         game.findViewById<View>(R.id.imgNext).performClick()
         idleUntil { question() == "How do you spend a free afternoon?" }
@@ -125,5 +129,25 @@ class GamePlayActivityTest : StandInTest() {
         assertEquals("Socialite", play(1, 1, 0).caption)
         startGame("q02")
         assertEquals("Adventurer", play(2, 1, 0).caption)
+        // four answers for three results, each answer with points for several: 1, 5 and 3
+        startGame("q04")
+        assertEquals("Socialite", play(3, 1, 3).caption)
+    }
+
+    @Test
+    fun questionImageKeepsItsProportionsWhenItIsFitted() {
+        val max = SizeImageDto()
+        max.width = 500
+        max.height = 800
+        fun fit(width: Int, height: Int): List<Int> {
+            val size = SizeImageDto()
+            size.width = width
+            size.height = height
+            val fitted = FileUtil.getSizeImage(size, max)
+            return listOf(fitted.width, fitted.height)
+        }
+        assertEquals(listOf(500, 400), fit(1000, 800))   // too wide
+        assertEquals(listOf(200, 800), fit(400, 1600))   // too high
+        assertEquals(listOf(750, 375), fit(200, 100))   // raised to the small thumbnail's height
     }
 }

@@ -14,6 +14,7 @@ import com.ralvirio.TopQuizConstant
 import com.ralvirio.activity.MainActivity
 import kotlinx.android.synthetic.main.activity_introduce.*
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -24,7 +25,6 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class IntroduceActivityTest : StandInTest() {
 
-    private val storeLink = "https://play.google.com/store/apps/details?id=com.ralvirio"
 
     private fun title(row: View) = row.findViewById<TextView>(R.id.tvTitle).text.toString()
 
@@ -43,6 +43,7 @@ class IntroduceActivityTest : StandInTest() {
         // page 1 without the quiz shown (19 rows), then the suggestions without it (24 rows)
         val list = intro.recyclerViewIntroduce
         idleUntil { list.adapter!!.itemCount == 43 }
+        assertNotNull(list.adapter!!.createViewHolder(list, TopQuizConstant.IntroduceIndex.HEADER))
         assertEquals("Which Animal Are You?", title(row(list, 0)))
         assertEquals(null, row(list, 18).findViewById<View>(R.id.tvSuggested))
         val firstSuggested = row(list, 19)
@@ -61,13 +62,14 @@ class IntroduceActivityTest : StandInTest() {
     }
 
     @Test
-    fun shareSendsTheAppLinkToFacebookOrItsWebSharer() {
+    fun shareSendsTheQuizLinkToFacebookOrItsWebSharer() {
         val intro = Robolectric.buildActivity(IntroduceActivity::class.java,
-            Intent().putExtra(TopQuizConstant.EXTRA_ID, "q01")).setup().get()
+            Intent().putExtra(TopQuizConstant.EXTRA_ID, "q01").putExtra(TopQuizConstant.EXTRA_PID, 1)).setup().get()
+        val link = server.url() + "/quiz/1"
         intro.frShare.performClick()
         val web = shadowOf(intro).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, web.action)
-        assertEquals(Uri.parse("https://www.facebook.com/sharer/sharer.php?u=$storeLink"), web.data)
+        assertEquals(Uri.parse("https://www.facebook.com/sharer/sharer.php?u=$link"), web.data)
 
         val facebook = ResolveInfo()
         facebook.activityInfo = ActivityInfo()
@@ -78,6 +80,6 @@ class IntroduceActivityTest : StandInTest() {
         val app = shadowOf(intro).nextStartedActivity
         assertEquals(Intent.ACTION_SEND, app.action)
         assertEquals("com.facebook.katana", app.`package`)
-        assertEquals(storeLink, app.getStringExtra(Intent.EXTRA_TEXT))
+        assertEquals(link, app.getStringExtra(Intent.EXTRA_TEXT))
     }
 }

@@ -19,15 +19,19 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 
 @RunWith(RobolectricTestRunner::class)
 class ViewResultActivityTest : StandInTest() {
 
+    private lateinit var controller: ActivityController<IntroduceActivity>
+
     /** The intro screen of q01 as the game hands it a result; returns it with the result screen's intent. */
-    private fun introWithResult(caption: String): Pair<IntroduceActivity, Intent> {
-        val intro = Robolectric.buildActivity(IntroduceActivity::class.java,
-            Intent().putExtra(TopQuizConstant.EXTRA_ID, "q01").putExtra(TopQuizConstant.EXTRA_PID, 1)).setup().get()
-        idleUntil { intro.mIntroduceQuizDtoList!!.size == 43 }
+    private fun introWithResult(caption: String, related: Int = 43): Pair<IntroduceActivity, Intent> {
+        controller = Robolectric.buildActivity(IntroduceActivity::class.java,
+            Intent().putExtra(TopQuizConstant.EXTRA_ID, "q01").putExtra(TopQuizConstant.EXTRA_PID, 1)).setup()
+        val intro = controller.get()
+        idleUntil { intro.mIntroduceQuizDtoList!!.size == related }
         intro.tvPlay.performClick()
         val result = ResultDto()
         result.caption = caption
@@ -71,11 +75,31 @@ class ViewResultActivityTest : StandInTest() {
     }
 
     @Test
-    fun tappingTheCountdownCancelsIt() {
+    fun tappingTheCountdownOrLeavingTheScreenCancelsIt() {
         val (intro, viewResult) = introWithResult("")
         assertEquals(View.GONE, intro.tvCaption.visibility)
         shadowOf(intro).receiveResult(viewResult, Activity.RESULT_OK, Intent())
         intro.introduce_countdown_timer.performClick()
+        assertEquals(View.GONE, intro.introduce_countdown_timer.visibility)
+        shadowOf(intro).clearNextStartedActivities()
+        later(9000)
+        assertNull(shadowOf(intro).nextStartedActivity)
+
+        val (left, leftResult) = introWithResult("")
+        shadowOf(left).receiveResult(leftResult, Activity.RESULT_OK, Intent())
+        left.img_toolbar_main_back.performClick()
+        controller.pause().stop().destroy()
+        shadowOf(left).clearNextStartedActivities()
+        later(9000)
+        assertNull(shadowOf(left).nextStartedActivity)
+    }
+
+    @Test
+    fun withoutRelatedQuizzesNextAndTheCountdownOpenNothing() {
+        server.stop()
+        val (intro, viewResult) = introWithResult("", related = 0)
+        intro.imgNext.performClick()
+        shadowOf(intro).receiveResult(viewResult, Activity.RESULT_OK, Intent())
         assertEquals(View.GONE, intro.introduce_countdown_timer.visibility)
         shadowOf(intro).clearNextStartedActivities()
         later(9000)
