@@ -25,7 +25,6 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class IntroduceActivityTest : StandInTest() {
 
-
     private fun title(row: View) = row.findViewById<TextView>(R.id.tvTitle).text.toString()
 
     @Test
