@@ -47,13 +47,13 @@ class CommonAlertDialog : BaseDialog {
         // follows the same rule.
         if (!StringUtil.isEmpty(mTitle)) {
             findViewById<View>(R.id.txt_Alert_Title).visibility = View.VISIBLE
-            (findViewById<View>(R.id.txt_Alert_Title) as TextView).text = mTitle
+            findViewById<TextView>(R.id.txt_Alert_Title).text = mTitle
         } else {
             findViewById<View>(R.id.txt_Alert_Title).visibility = View.GONE
         }
         if (!StringUtil.isEmpty(mMessage)) {
             findViewById<View>(R.id.txt_Alert_Msg).visibility = View.VISIBLE
-            (findViewById<View>(R.id.txt_Alert_Msg) as TextView).text = mMessage
+            findViewById<TextView>(R.id.txt_Alert_Msg).text = mMessage
         } else {
             findViewById<View>(R.id.txt_Alert_Msg).visibility = View.GONE
         }
@@ -61,7 +61,7 @@ class CommonAlertDialog : BaseDialog {
         // message; with both empty the button keeps whatever its layout declares.
         if (!StringUtil.isEmpty(mTitle) || !StringUtil.isEmpty(mMessage)) {
             findViewById<View>(R.id.txt_Confirm).visibility = View.VISIBLE
-            (findViewById<View>(R.id.txt_Confirm) as TextView).text =
+            findViewById<TextView>(R.id.txt_Confirm).text =
                 if (StringUtil.isEmpty(mMsgConfirm)) mContext!!.getString(R.string.dialog_confirm_ok) else mMsgConfirm
         }
         // The listener must run before dismiss, because dismiss clears it.

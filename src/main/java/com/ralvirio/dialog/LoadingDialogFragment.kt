@@ -39,7 +39,7 @@ class LoadingDialogFragment : BaseDialog {
         // Without a title the view keeps the visibility its layout defines.
         if (mTitle != null && !StringUtil.isEmpty(mTitle)) {
             findViewById<View>(R.id.loading_title_tv).visibility = View.VISIBLE
-            (findViewById<View>(R.id.loading_title_tv) as TextView).text = mTitle
+            findViewById<TextView>(R.id.loading_title_tv).text = mTitle
         }
     }
 

@@ -45,7 +45,7 @@ class ResultDialogFragment : DialogFragment() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        val view = inflater!!.inflate(R.layout.dialog_result_quiz, container, false)
+        val view = inflater.inflate(R.layout.dialog_result_quiz, container, false)
         findView(view)
         return view
     }
