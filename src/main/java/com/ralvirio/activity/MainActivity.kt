@@ -175,7 +175,6 @@ class MainActivity : BaseActivity(),
         // The activity is restarted with its own intent so every view is rebuilt after
         // setLanguage.
         setLanguage(language)
-        val intent = intent
         finish()
         startActivity(intent)
     }

@@ -61,11 +61,9 @@ class IntroduceAdapter(
         val type = holder.itemViewType
 
         if (type == TopQuizConstant.IntroduceIndex.PAGE_MAY_LIKE) {
-            var pageMayLikeHolder = holder as IntroduceMayLikeHolder
-            pageMayLikeHolder.bind(mContext, mIntroduceQuizList, position)
+            (holder as IntroduceMayLikeHolder).bind(mContext, mIntroduceQuizList, position)
         } else if (type == TopQuizConstant.IntroduceIndex.SUGGESTED) {
-            var suggestedHolder = holder as IntroduceSuggestedHolder
-            suggestedHolder.bind(mContext, mIntroduceQuizList, position)
+            (holder as IntroduceSuggestedHolder).bind(mContext, mIntroduceQuizList, position)
         }
     }
 

@@ -11,14 +11,12 @@ import com.ralvirio.dialog.YesNoDialog.YesNoDialogListener
 object DialogFactory {
     fun showCommonAlertDialog(context: Context, title: String?, msg: String?,
                               listener: CommonAlertDialogListener?) {
-        val commonAlertDialog = CommonAlertDialog(context, title, msg, listener)
-        commonAlertDialog.show()
+        CommonAlertDialog(context, title, msg, listener).show()
     }
 
     fun showCommonAlertDialog(context: Context, title: String?, msg: String?, msgConfirm: String?,
                               listener: CommonAlertDialogListener?) {
-        val commonAlertDialog = CommonAlertDialog(context, title, msg, msgConfirm, listener)
-        commonAlertDialog.show()
+        CommonAlertDialog(context, title, msg, msgConfirm, listener).show()
     }
 
     /**
@@ -26,7 +24,6 @@ object DialogFactory {
      */
     fun showYesNoDialog(context: Context, msg: String?,
                         listener: YesNoDialogListener?) {
-        val yesNoDialog = YesNoDialog(context, msg, listener)
-        yesNoDialog.show()
+        YesNoDialog(context, msg, listener).show()
     }
 }

@@ -5,7 +5,6 @@ import android.content.Intent
 import android.os.CountDownTimer
 import android.support.v7.widget.DefaultItemAnimator
 import android.support.v7.widget.LinearLayoutManager
-import android.support.v7.widget.RecyclerView
 import android.view.View
 
 import com.ralvirio.R
@@ -68,9 +67,7 @@ class IntroduceActivity : BaseActivity(), IntroduceQuizPresenter.IIntroduceQuiz,
         if (mIntroduceQuizDtoList!!.size < 2) return
         val random = rd.nextInt(mIntroduceQuizDtoList!!.size - 1) + 1
 
-        val introduceQuizDto: IntroduceQuizDto = mIntroduceQuizDtoList!!.get(random)
-
-        startNewQuiz(introduceQuizDto)
+        startNewQuiz(mIntroduceQuizDtoList!!.get(random))
 
     }
 
@@ -272,8 +269,7 @@ class IntroduceActivity : BaseActivity(), IntroduceQuizPresenter.IIntroduceQuiz,
                     }
 
                     override fun onFinish() {
-                        val introduceQuizDto: IntroduceQuizDto = mIntroduceQuizDtoList!!.get(random)
-                        startNewQuiz(introduceQuizDto)
+                        startNewQuiz(mIntroduceQuizDtoList!!.get(random))
                     }
                 }.start()
             }
@@ -316,10 +312,7 @@ class IntroduceActivity : BaseActivity(), IntroduceQuizPresenter.IIntroduceQuiz,
     private fun setLanguageAdapter() {
         mLanguageList = Language.createMuiltiLanguage(this)
         mLanguageAdapter = LanguageAdapter(this,mLanguageList,this)
-        var layoutManager : RecyclerView.LayoutManager? = null;
-        layoutManager = LinearLayoutManager(applicationContext)
-
-        recyclerView_language.layoutManager  = layoutManager
+        recyclerView_language.layoutManager  = LinearLayoutManager(applicationContext)
         recyclerView_language.itemAnimator  = DefaultItemAnimator()
         recyclerView_language.setHasFixedSize(true)
 

@@ -63,14 +63,12 @@ class ViewResultActivity : BaseActivity(), ResultDialogFragment.ResultListener {
      * caller sees the same result either way.
      */
     override fun onDialogBack() {
-        var intent = Intent()
-        setResult(Activity.RESULT_OK, intent)
+        setResult(Activity.RESULT_OK, Intent())
         finish()
     }
 
     override fun onBackPressed() {
-        var intent = Intent()
-        setResult(Activity.RESULT_OK, intent)
+        setResult(Activity.RESULT_OK, Intent())
         finish()
     }
 }
