@@ -1,6 +1,7 @@
 package com.ralvirio.dialog
 
 import android.app.Dialog
+import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
 import android.support.v4.app.DialogFragment
@@ -39,7 +40,7 @@ class ResultDialogFragment : DialogFragment() {
         val w = dialog.window
         // A transparent background and MATCH_PARENT layout remove the default dialog frame, so the
         // inflated layout fills the screen.
-        w?.setBackgroundDrawable(ColorDrawable(0))
+        w?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         w?.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
         return dialog
     }

@@ -32,7 +32,7 @@ abstract class BaseFragment : Fragment(), BaseContainerImpl, BaseView {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             activity!!.window
                     .setStatusBarColor(ContextCompat.getColor(activity!!, R.color.colorPrimary))
         }

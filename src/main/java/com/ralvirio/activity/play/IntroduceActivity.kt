@@ -88,7 +88,7 @@ class IntroduceActivity : BaseActivity(), IntroduceQuizPresenter.IIntroduceQuiz,
         mIntroduceQuizPresenter.bindView(this)
         // This starts the load chain. onLoadPageMayLikeSuccess requests the suggested quizzes, so
         // may-like entries come before suggested ones in the shared list.
-        mIntroduceQuizPresenter.getQuizMayLike("1")
+        mIntroduceQuizPresenter.getQuizMayLike(TopQuizConstant.FIRST_PAGE.toString())
 
         tvTitle.text = mTitle
         tvDescription.text = mDescription;

@@ -2,6 +2,7 @@ package com.ralvirio.activity.play
 
 import android.app.Activity
 import android.content.Intent
+import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.view.View
 import android.widget.TextView
@@ -22,8 +23,8 @@ class ViewResultActivity : BaseActivity(), ResultDialogFragment.ResultListener {
     override fun setLayout(): Int = R.layout.activity_view_result
 
     override fun initView() {
-        // A color int of 0 is fully transparent, so the window itself draws no background.
-        window.setBackgroundDrawable(ColorDrawable(0))
+        // The window itself draws no background.
+        window.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         mPreference = QuizInfoPreference(applicationContext)
         // The result extra is required: the cast to the non-null ResultDto throws if it is absent.
         mResultDto = intent?.getSerializableExtra(TopQuizConstant.EXTRA_RESULT_QUIZ) as ResultDto
