@@ -68,6 +68,6 @@ class IntroduceAdapter(
     }
 
     interface IIntroduceQuizListener {
-        fun onQuizSelected(introQuiz: IntroduceQuizDto)
+        fun onQuizSelected(introduceQuizDto: IntroduceQuizDto)
     }
 }

@@ -34,6 +34,6 @@ class TopQuizAdapter(
     override fun getItemCount(): Int = mTopQuizList!!.size
 
     interface ITopQuizListener {
-        fun onTopQuizItemClick(quiz: QuizDto)
+        fun onTopQuizItemClick(quizDto: QuizDto)
     }
 }

@@ -17,11 +17,11 @@ class BitmapSizeTranscoder implements ResourceTranscoder<Bitmap, SizeImageDto> {
     @Override
     public Resource<SizeImageDto> transcode(Resource<Bitmap> toTranscode) {
 
-        Bitmap bs = toTranscode.get();
-        LogUtil.d(getClass(),"getWidth:" + bs.getWidth() + "  getHeight:" + bs.getHeight());
+        Bitmap bitmap = toTranscode.get();
+        LogUtil.d(getClass(),"getWidth:" + bitmap.getWidth() + "  getHeight:" + bitmap.getHeight());
         SizeImageDto sizeImageDto = new SizeImageDto();
-        sizeImageDto.setWidth(bs.getWidth());
-        sizeImageDto.setHeight(bs.getHeight());
+        sizeImageDto.setWidth(bitmap.getWidth());
+        sizeImageDto.setHeight(bitmap.getHeight());
 
         return new SimpleResource<>(sizeImageDto);
     }

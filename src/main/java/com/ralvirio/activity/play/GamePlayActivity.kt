@@ -148,8 +148,8 @@ class GamePlayActivity : BaseActivity(), GamePlayPresenter.IGamePlay {
             }
         }
 
-        val sizeApp = mAnswerImageViewList.size
-        for (i in 0 until sizeApp) {
+        val sizeImage = mAnswerImageViewList.size
+        for (i in 0 until sizeImage) {
             mAnswerImageViewList[i].setOnClickListener {
                 if (!mIsAnswerSelected) {
                     // The flag is set before anything else so further taps are ignored until

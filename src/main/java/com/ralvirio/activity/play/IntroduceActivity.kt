@@ -65,9 +65,9 @@ class IntroduceActivity : BaseActivity(), IntroduceQuizPresenter.IIntroduceQuiz,
         // list needs at least two entries, because a bound of 0 or less makes nextInt throw, so
         // with fewer the icon does nothing.
         if (mIntroduceQuizDtoList!!.size < 2) return
-        val random = rd.nextInt(mIntroduceQuizDtoList!!.size - 1) + 1
+        val index = rd.nextInt(mIntroduceQuizDtoList!!.size - 1) + 1
 
-        startNewQuiz(mIntroduceQuizDtoList!!.get(random))
+        startNewQuiz(mIntroduceQuizDtoList!!.get(index))
 
     }
 
@@ -256,10 +256,10 @@ class IntroduceActivity : BaseActivity(), IntroduceQuizPresenter.IIntroduceQuiz,
                 val rd = Random()
                 // The same index rule as nextQuiz applies, so the list needs at least two entries
                 // here too.
-                val random = rd.nextInt(mIntroduceQuizDtoList!!.size - 1) + 1
+                val index = rd.nextInt(mIntroduceQuizDtoList!!.size - 1) + 1
                 // The index is picked once, before the timer starts, so the title shown here is
                 // the quiz that onFinish starts.
-                quiz_name.text = mIntroduceQuizDtoList!!.get(random).suggestedDto!!.title
+                quiz_name.text = mIntroduceQuizDtoList!!.get(index).suggestedDto!!.title
 
                 // Starts the chosen quiz automatically once the countdown ends
                 mCountDownTimer = object : CountDownTimer(COUNTDONW_AUTO_QUIZ, 1000) {
@@ -269,7 +269,7 @@ class IntroduceActivity : BaseActivity(), IntroduceQuizPresenter.IIntroduceQuiz,
                     }
 
                     override fun onFinish() {
-                        startNewQuiz(mIntroduceQuizDtoList!!.get(random))
+                        startNewQuiz(mIntroduceQuizDtoList!!.get(index))
                     }
                 }.start()
             }
