@@ -65,7 +65,7 @@ class CommonAlertDialog : BaseDialog {
                 if (StringUtil.isEmpty(mMsgConfirm)) mContext!!.getString(R.string.dialog_confirm_ok) else mMsgConfirm
         }
         // The listener must run before dismiss, because dismiss clears it.
-        findViewById<View>(R.id.txt_Confirm).setOnClickListener { v ->
+        findViewById<View>(R.id.txt_Confirm).setOnClickListener {
             if (listener != null) {
                 listener!!.onConfirmClicked()
             }

@@ -13,7 +13,7 @@ import com.ralvirio.util.StringUtil
  */
 class LoadingDialogFragment : BaseDialog {
     override val layoutId: Int
-        protected get() = R.layout.dialog_loading
+        get() = R.layout.dialog_loading
     private var mTitle: String? = null
     private var mIsCancelLoading = false
     private var mICancelDownload: ICancelDownload? = null
